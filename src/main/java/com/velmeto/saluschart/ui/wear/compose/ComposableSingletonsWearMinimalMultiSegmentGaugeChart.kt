@@ -1,0 +1,31 @@
+/*
+ * Describes a three-part gauge for WearMinimalMultiSegmentGaugeChart and a single value, then
+ * publishes the call wrapped in MaterialTheme.
+ */
+package com.velmeto.saluschart.ui.wear.compose
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+private val wearMinimalMultiSegmentGaugeChartContent: @Composable () -> Unit = {
+    WearMinimalMultiSegmentGaugeChart(
+        segments = listOf(
+            WearMinimalGaugeSegment(
+                fraction = 0.3f,
+                color = Color(4284524026L),
+            ),
+            WearMinimalGaugeSegment(
+                fraction = 0.4f,
+                color = Color(4280468830L),
+            ),
+            WearMinimalGaugeSegment(
+                fraction = 0.3f,
+                color = Color(4294538006L),
+            ),
+        ),
+        value = 0.62f,
+    )
+}
+
+public val wearMinimalMultiSegmentGaugeChartThemed = @Composable { MaterialTheme { wearMinimalMultiSegmentGaugeChartContent() } }
