@@ -11,9 +11,9 @@ import com.velmeto.saluschart.core.chart.ProgressChartMark
 private val wearMinimalActivityRingContent: @Composable () -> Unit = {
     WearMinimalActivityRing(
         data = listOf(
-            ProgressChartMark(x = 0.0, current = 540.0, goal = 700.0),
-            ProgressChartMark(x = 1.0, current = 26.0, goal = 30.0),
-            ProgressChartMark(x = 2.0, current = 9.0, goal = 12.0),
+            ProgressChartMark(x = 0.0, current = 540.0, max = 700.0),
+            ProgressChartMark(x = 1.0, current = 26.0, max = 30.0),
+            ProgressChartMark(x = 2.0, current = 9.0, max = 12.0),
         ),
     )
 }

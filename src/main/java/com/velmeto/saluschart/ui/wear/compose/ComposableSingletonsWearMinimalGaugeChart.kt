@@ -13,11 +13,11 @@ private val wearMinimalGaugeChartContent: @Composable () -> Unit = {
     WearMinimalGaugeChart(
         data = RangeChartMark(
             x = 0.0,
-            from = ChartMark(0.0, 58.0),
-            to = ChartMark(0.0, 104.0),
+            minPoint = ChartMark(0.0, 58.0),
+            maxPoint = ChartMark(0.0, 104.0),
         ),
-        minValue = 40.0,
-        maxValue = 140.0,
+        containerMin = 40.0,
+        containerMax = 140.0,
     )
 }
 

@@ -24,7 +24,7 @@ private val wearMinimalMultiSegmentGaugeChartContent: @Composable () -> Unit = {
                 color = Color(4294538006L),
             ),
         ),
-        value = 0.62f,
+        markerRatio = 0.62f,
     )
 }
 

@@ -1,7 +1,7 @@
 /*
- * Builds four sleep columns, each made of two colored segments, and passes them with area fill to
+ * Builds four sleep columns, each made of two colored segments, and passes them to
  * WearMinimalSleepChart. The public value wraps that call in MaterialTheme. Each column's segment
- * list keeps its order, and the segments carry only a fraction and a color.
+ * list keeps its order, and the segments carry only a value and a color.
  */
 package com.velmeto.saluschart.ui.wear.compose
 
@@ -11,15 +11,15 @@ import androidx.compose.ui.graphics.Color
 
 private val wearMinimalSleepChartContent: @Composable () -> Unit = {
     WearMinimalSleepChart(
-        data = listOf(
+        columns = listOf(
             WearSleepColumn(
                 segments = listOf(
                     WearSleepSegment(
-                        fraction = 15f,
+                        value = 15f,
                         color = Color(4282595530L),
                     ),
                     WearSleepSegment(
-                        fraction = 20f,
+                        value = 20f,
                         color = Color(4284524026L),
                     ),
                 ),
@@ -27,11 +27,11 @@ private val wearMinimalSleepChartContent: @Composable () -> Unit = {
             WearSleepColumn(
                 segments = listOf(
                     WearSleepSegment(
-                        fraction = 10f,
+                        value = 10f,
                         color = Color(4284704497L),
                     ),
                     WearSleepSegment(
-                        fraction = 24f,
+                        value = 24f,
                         color = Color(4281908728L),
                     ),
                 ),
@@ -39,11 +39,11 @@ private val wearMinimalSleepChartContent: @Composable () -> Unit = {
             WearSleepColumn(
                 segments = listOf(
                     WearSleepSegment(
-                        fraction = 16f,
+                        value = 16f,
                         color = Color(4283385573L),
                     ),
                     WearSleepSegment(
-                        fraction = 14f,
+                        value = 14f,
                         color = Color(4286436348L),
                     ),
                 ),
@@ -51,17 +51,16 @@ private val wearMinimalSleepChartContent: @Composable () -> Unit = {
             WearSleepColumn(
                 segments = listOf(
                     WearSleepSegment(
-                        fraction = 12f,
+                        value = 12f,
                         color = Color(4281413249L),
                     ),
                     WearSleepSegment(
-                        fraction = 18f,
+                        value = 18f,
                         color = Color(4287874557L),
                     ),
                 ),
             ),
         ),
-        showAreaFill = true,
     )
 }
 

@@ -1,6 +1,6 @@
 /*
- * Creates three stacked marks of three segments each for WearMinimalStackedBarChart, turns on area
- * fill, and publishes the themed call.
+ * Creates three stacked marks of three segments each for WearMinimalStackedBarChart, and publishes
+ * the themed call.
  */
 package com.velmeto.saluschart.ui.wear.compose
 
@@ -37,7 +37,6 @@ private val wearMinimalStackedBarChartContent: @Composable () -> Unit = {
                 ),
             ),
         ),
-        showAreaFill = true,
     )
 }
 

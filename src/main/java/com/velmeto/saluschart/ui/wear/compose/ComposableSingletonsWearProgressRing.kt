@@ -15,7 +15,6 @@ private val wearProgressRingContent: @Composable () -> Unit = {
             ProgressChartMark(1.0, 26.0, 30.0, "Exercise", "min"),
             ProgressChartMark(2.0, 9.0, 12.0, "Stand", "hr"),
         ),
-        contentDescription = "Activity rings",
     )
 }
 

@@ -112,7 +112,7 @@ fun WearMinimalRangeBarChart(
 @Composable
 private fun WearMinimalRangeBarChartPreview() {
     CompositionLocalProvider(
-        LocalSalusChartColors provides SalusChartColorScheme.sunset,
+        LocalSalusChartColors provides SalusChartColorScheme.Sunset,
     ) {
         // Sample low/high pairs for the preview
         val ranges = listOf(92.0 to 98.0, 94.0 to 99.0, 90.0 to 97.0, 95.0 to 100.0, 93.0 to 98.0)

@@ -313,7 +313,7 @@ private fun Iterable<Double>.averageOrNull(): Double? {
 @Composable
 private fun WearProgressRingPreview() {
     // Supplies the summer scheme through LocalSalusChartColors for this preview's composition.
-    CompositionLocalProvider(LocalSalusChartColors provides SalusChartColorScheme.summer) {
+    CompositionLocalProvider(LocalSalusChartColors provides SalusChartColorScheme.Summer) {
         // With these marks, Activity fills 72% of its ring and Calories 87%, each ring taking its
         // color from the list at the same index.
         WearProgressRing(
