@@ -80,7 +80,8 @@ fun WearMinimalRangeBarChart(
             val highY = size.height * (1f - normalizeY(maxVal, minValue, maxValue))
             val lowY = size.height * (1f - normalizeY(minVal, minValue, maxValue))
 
-            val barTop = highY
+            // A bar raised to the minimum height at the bottom of the scale ends on the canvas edge.
+            val barTop = minOf(highY, size.height * 0.95f)
             // Without this floor, a mark whose min equals max would have zero height; on an 80px
             // canvas it is drawn 4px tall.
             val barHeight = (lowY - highY).coerceAtLeast(size.height * 0.05f) // Ensure minimum height

@@ -89,6 +89,14 @@ class WrittenChartsTest {
     }
 
     @Test
+    fun singleValueRangeAtTheBottomOfTheScaleStaysOnTheChart() {
+        val pixels = rule.render {
+            WearMinimalRangeBarChart(listOf(range(0, 95.0, 95.0), range(1, 96.0, 98.0)), color = Color.Red)
+        }
+        pixels.assertColor(50, 78, Color.Red)
+    }
+
+    @Test
     fun sleepColumnsStackSegmentsUpwardWithGapsBetween() {
         val pixels = rule.render {
             WearMinimalSleepChart(
