@@ -13,15 +13,15 @@ private val wearMinimalMultiSegmentGaugeChartContent: @Composable () -> Unit = {
         segments = listOf(
             WearMinimalGaugeSegment(
                 fraction = 0.3f,
-                color = Color(4284524026L),
+                color = Color(0xFF60A5FA),
             ),
             WearMinimalGaugeSegment(
                 fraction = 0.4f,
-                color = Color(4280468830L),
+                color = Color(0xFF22C55E),
             ),
             WearMinimalGaugeSegment(
                 fraction = 0.3f,
-                color = Color(4294538006L),
+                color = Color(0xFFF97316),
             ),
         ),
         markerRatio = 0.62f,

@@ -16,11 +16,11 @@ private val wearMinimalSleepChartContent: @Composable () -> Unit = {
                 segments = listOf(
                     WearSleepSegment(
                         value = 15f,
-                        color = Color(4282595530L),
+                        color = Color(0xFF4338CA),
                     ),
                     WearSleepSegment(
                         value = 20f,
-                        color = Color(4284524026L),
+                        color = Color(0xFF60A5FA),
                     ),
                 ),
             ),
@@ -28,11 +28,11 @@ private val wearMinimalSleepChartContent: @Composable () -> Unit = {
                 segments = listOf(
                     WearSleepSegment(
                         value = 10f,
-                        color = Color(4284704497L),
+                        color = Color(0xFF6366F1),
                     ),
                     WearSleepSegment(
                         value = 24f,
-                        color = Color(4281908728L),
+                        color = Color(0xFF38BDF8),
                     ),
                 ),
             ),
@@ -40,11 +40,11 @@ private val wearMinimalSleepChartContent: @Composable () -> Unit = {
                 segments = listOf(
                     WearSleepSegment(
                         value = 16f,
-                        color = Color(4283385573L),
+                        color = Color(0xFF4F46E5),
                     ),
                     WearSleepSegment(
                         value = 14f,
-                        color = Color(4286436348L),
+                        color = Color(0xFF7DD3FC),
                     ),
                 ),
             ),
@@ -52,11 +52,11 @@ private val wearMinimalSleepChartContent: @Composable () -> Unit = {
                 segments = listOf(
                     WearSleepSegment(
                         value = 12f,
-                        color = Color(4281413249L),
+                        color = Color(0xFF312E81),
                     ),
                     WearSleepSegment(
                         value = 18f,
-                        color = Color(4287874557L),
+                        color = Color(0xFF93C5FD),
                     ),
                 ),
             ),
