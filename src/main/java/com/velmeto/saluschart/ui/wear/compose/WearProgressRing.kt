@@ -153,7 +153,7 @@ fun WearProgressRing(
                     val progressFraction = if (entry.max > 0) {
                         // Example: current 3.6 over max 5.0 gives 0.72. A max of zero or below
                         // yields 0, which avoids the division and leaves only the track drawn.
-                        entry.current.toDouble() / entry.max.toDouble()
+                        entry.current / entry.max
                     } else 0.0
 
                     // Sweep relative to the number of "laps" if maxLaps > 1
