@@ -47,10 +47,10 @@ fun WearMinimalRangeBarChart(
         return
     }
 
-    val defaultColor = wearResolvedPalette(emptyList())
+    val palette = wearResolvedPalette(emptyList())
     // Color.Unspecified stands for no color given, so the first entry of the resolved palette is
     // used instead.
-    val finalColor = if (color == Color.Unspecified) defaultColor.first() else color
+    val finalColor = if (color == Color.Unspecified) palette.first() else color
 
     val minValue = data.minOf { it.minPoint.y }
     // If every value is equal, e.g. all 95.0, maxValue becomes 96.0, so the scale never has a zero
