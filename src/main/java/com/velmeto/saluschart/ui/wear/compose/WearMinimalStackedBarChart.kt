@@ -49,7 +49,7 @@ fun WearMinimalStackedBarChart(
     val maxValue = data.maxOfOrNull { it.y }?.takeIf { it > 0.0 } ?: 1.0
     // Size is read inside the lambda at draw time, so a resize redraws without rebuilding it; only
     // the listed keys rebuild the lambda.
-    val drawScope: DrawScope.() -> Unit = remember(data, barWidthRatio, showTrack, trackColor, maxValue, palette) {
+    val onDraw: DrawScope.() -> Unit = remember(data, barWidthRatio, showTrack, trackColor, maxValue, palette) {
         {
             // Example: a width of 200 with 4 marks gives a slotWidth of 50; a ratio of 0.54 gives
             // a barWidth of 27, and index 1 starts at 50 + 11.5 = 61.5.
@@ -113,7 +113,7 @@ fun WearMinimalStackedBarChart(
         modifier = modifier
             .fillMaxWidth()
             .height(chartHeight),
-        onDraw = drawScope
+        onDraw = onDraw
     )
 }
 
